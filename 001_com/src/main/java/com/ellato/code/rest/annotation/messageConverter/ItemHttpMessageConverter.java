@@ -1,0 +1,100 @@
+package com.ellato.code.rest.annotation.messageConverter;
+
+import com.fasterxml.jackson.core.JsonEncoding;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.ellato.code.utils.json.JsonUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.springframework.http.HttpInputMessage;
+import org.springframework.http.HttpOutputMessage;
+import org.springframework.http.converter.HttpMessageNotReadableException;
+import org.springframework.http.converter.HttpMessageNotWritableException;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.web.client.RestClientException;
+
+
+/**
+ * Reads bodies shaped as {"items": ..., "parentID": ...} and unwraps items; writes with the shared
+ * JsonUtils mapper.
+ */
+public class ItemHttpMessageConverter extends MappingJackson2HttpMessageConverter {
+  private static Log log = LogFactory.getLog(ItemHttpMessageConverter.class);
+
+  @Override
+  protected Object readInternal(Class<? extends Object> clazz,
+      HttpInputMessage inputMessage) throws IOException,
+      HttpMessageNotReadableException {
+    try {
+      JsonNode params = JsonUtils.getObjectMapper().readTree(inputMessage.getBody());
+      JsonNode items=null;
+      // RestClientException is not a JsonProcessingException, so a body without items escapes the
+      // catch below unwrapped.
+      if (!params.has("items")) {
+        throw new RestClientException("输入参数格式不正确！json串中需要有[items]属性！");
+      }
+      items = params.get("items");
+      JsonNode parentID=null;
+      String pid=null;
+      // With parentID present the requested class is ignored and each element becomes a Map, e.g.
+      // items [{"a":1}] with parentID "7" gives [{a=1, parentID=7}]. A non-text parentID gives a
+      // null pid, so no key is added.
+      if(params.has("parentID")) {
+        parentID=params.get("parentID");
+        pid=parentID.textValue();
+        List<Object> list=new ArrayList<Object>();
+        for(int i=0;i<items.size();i++) {
+          JsonNode node=items.get(i);
+          JsonParser parser=node.traverse();
+          @SuppressWarnings("unchecked")
+          Map<String,Object> map=JsonUtils.getObjectMapper().readValue(parser, Map.class);
+          if(pid!=null)
+              map.put("parentID", pid);
+          list.add(map);
+        }
+        return list;
+      }else{
+        // Without parentID only the items node is bound to the requested class.
+        JsonParser parser=items.traverse();
+        return JsonUtils.getObjectMapper().readValue(parser, clazz);
+      }
+    } catch (JsonProcessingException ex) {
+      if (log.isErrorEnabled()) {
+        log.error("Could not read JSON :" + ex.getMessage());
+      }
+
+      throw new HttpMessageNotReadableException("Could not read JSON: "
+          + ex.getMessage(), ex);
+    }
+  }
+
+  @Override
+  protected void writeInternal(Object object, HttpOutputMessage outputMessage)
+      throws IOException, HttpMessageNotWritableException {
+    // The output encoding follows the charset of the response Content-Type.
+    JsonEncoding encoding = getJsonEncoding(outputMessage.getHeaders()
+        .getContentType());
+    JsonGenerator jsonGenerator = JsonUtils.getObjectMapper().getJsonFactory()
+        .createJsonGenerator(outputMessage.getBody(), encoding);
+    try {
+      JsonUtils.getObjectMapper().writeValue(jsonGenerator, object);
+    } catch (JsonProcessingException ex) {
+      if (log.isErrorEnabled()) {
+        log.error("Could not write JSON: " + ex.getMessage());
+      }
+
+      throw new HttpMessageNotWritableException("Could not write JSON: "
+          + ex.getMessage(), ex);
+    }
+  }
+
+
+}

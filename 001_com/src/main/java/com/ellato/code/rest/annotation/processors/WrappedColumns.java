@@ -1,0 +1,25 @@
+package com.ellato.code.rest.annotation.processors;
+
+import com.ellato.code.rest.annotation.attribute.ViewAttributeData;
+
+import java.util.List;
+
+/**
+ * Holds a column list under a columns property; the given list is stored as is.
+ */
+class WrappedColumns {
+
+	private List<ViewAttributeData> columns;
+	
+	public WrappedColumns(List<ViewAttributeData> viewAttributeDatas) {
+		columns = viewAttributeDatas;
+	}
+
+	public List<ViewAttributeData> getColumns() {
+		return columns;
+	}
+
+	public void setColumns(List<ViewAttributeData> columns) {
+		this.columns = columns;
+	}
+}

@@ -1,0 +1,63 @@
+package com.ellato.code.rest.utils;
+
+import java.lang.reflect.Field;
+
+import org.springframework.data.annotation.Id;
+
+/**
+ * 针对Class的一些常用方法,用于获取class属性信息
+ * 
+ */
+public class ClassUtil {
+
+	/**
+	 * 禁止实例化
+	 */
+	private ClassUtil() {
+
+	}
+
+	/**
+	 * 获取指定类的指定公共属性的类型
+	 * 
+	 * @param classType
+	 *            对应的Class
+	 * @param fieldName
+	 *            对应的属性名
+	 * @return 参数指定Class的fieldName对应的属性类型
+	 * @throws NoSuchFieldException
+	 * @throws SecurityException
+	 */
+	@SuppressWarnings("rawtypes")
+	public static Class getFieldClassType(Class classType, String fieldName)
+			throws NoSuchFieldException, SecurityException {
+		// Throws NoSuchFieldException for unknown or non-public fields, since lookup uses
+		// getField.
+		Class fildClassType = getFieldClass(classType, fieldName).getType();
+		return fildClassType;
+	}
+
+	/**
+	 * 获取某个属性的类
+	 * 
+	 * @param classType
+	 * @param fildName
+	 * @return
+	 * @throws NoSuchFieldException
+	 */
+	private static Field getFieldClass(Class<?> classType, String fildName)
+			throws NoSuchFieldException {
+		// getField sees only public fields, including inherited ones; private or protected fields
+		// throw NoSuchFieldException.
+		Field fild = classType.getField(fildName);
+		return fild;
+	}
+
+	@SuppressWarnings("rawtypes")
+	public static boolean fieldIsKey(Class classType, String fildName)
+			throws NoSuchFieldException, SecurityException {
+		// True only when the public field carries Spring Data's @Id annotation.
+		Object id = getFieldClass(classType, fildName).getAnnotation(Id.class);
+		return id != null;
+	}
+}
