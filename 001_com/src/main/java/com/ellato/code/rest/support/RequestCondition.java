@@ -3,7 +3,7 @@ package com.ellato.code.rest.support;
 import com.fasterxml.jackson.core.JsonGenerationException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.ellato.code.rest.utils.RestUtils;
-import com.evtevia.uap.utils.json.JsonUtils;
+import com.ellato.code.utils.json.JsonUtils;
 
 import java.io.IOException;
 import java.util.List;

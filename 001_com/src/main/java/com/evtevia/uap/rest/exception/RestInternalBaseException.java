@@ -1,6 +1,6 @@
 package com.evtevia.uap.rest.exception;
 
-import com.evtevia.uap.exception.PlatformRuntimeException;
+import com.ellato.code.exception.PlatformRuntimeException;
 
 /**
  * REST传递数据时异常类

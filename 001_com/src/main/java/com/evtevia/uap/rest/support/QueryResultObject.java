@@ -1,5 +1,7 @@
 package com.evtevia.uap.rest.support;
 
+import com.ellato.code.rest.support.DicItems;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package com.evtevia.uap.rest.utils;
 
-import com.evtevia.uap.rest.support.QueryFilter;
+import com.ellato.code.rest.support.QueryFilter;
 import com.evtevia.uap.rest.support.QueryResultObject;
-import com.evtevia.uap.utils.collector.ArrayUtil;
-import com.evtevia.uap.utils.string.StringUtil;
+import com.ellato.code.utils.collector.ArrayUtil;
+import com.ellato.code.utils.string.StringUtil;
 
 import java.lang.reflect.Field;
 import java.net.URLDecoder;

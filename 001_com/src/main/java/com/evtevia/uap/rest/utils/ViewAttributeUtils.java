@@ -1,8 +1,8 @@
 package com.evtevia.uap.rest.utils;
 
-import com.evtevia.uap.rest.annotation.attribute.ViewAttribute;
-import com.evtevia.uap.rest.annotation.attribute.ViewAttributeData;
-import com.evtevia.uap.utils.string.StringArrayUtils;
+import com.ellato.code.rest.annotation.attribute.ViewAttribute;
+import com.ellato.code.rest.annotation.attribute.ViewAttributeData;
+import com.ellato.code.utils.string.StringArrayUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

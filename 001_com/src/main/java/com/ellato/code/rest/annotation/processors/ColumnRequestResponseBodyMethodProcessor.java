@@ -6,8 +6,8 @@ import com.ellato.code.rest.annotation.attribute.ViewAttributeData;
 import com.ellato.code.rest.exception.InvalidReturnValueTypeException;
 import com.ellato.code.rest.support.ViewMetaData;
 import com.ellato.code.rest.support.WrappedResult;
-import com.evtevia.uap.utils.json.JsonUtils;
-import com.evtevia.uap.utils.string.StringArrayUtils;
+import com.ellato.code.utils.json.JsonUtils;
+import com.ellato.code.utils.string.StringArrayUtils;
 
 import java.util.Arrays;
 import java.util.Collection;

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.evtevia.uap.utils.json.JsonUtils;
+import com.ellato.code.utils.json.JsonUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -3,8 +3,8 @@ package com.evtevia.uap.rest.annotation.messageConverter;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.evtevia.uap.rest.support.IDRequestObject;
-import com.evtevia.uap.utils.json.JsonUtils;
+import com.ellato.code.rest.support.IDRequestObject;
+import com.ellato.code.utils.json.JsonUtils;
 
 import java.io.IOException;
 import java.util.List;

@@ -2,12 +2,12 @@ package com.evtevia.uap.rest.annotation.processors;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.evtevia.uap.rest.annotation.ColumnRequestParam;
-import com.evtevia.uap.rest.annotation.attribute.ViewAttributeData;
+import com.ellato.code.rest.annotation.attribute.ViewAttributeData;
 import com.evtevia.uap.rest.exception.InvalidReturnValueTypeException;
-import com.evtevia.uap.rest.support.ViewMetaData;
-import com.evtevia.uap.rest.support.WrappedResult;
-import com.evtevia.uap.utils.json.JsonUtils;
-import com.evtevia.uap.utils.string.StringArrayUtils;
+import com.ellato.code.rest.support.ViewMetaData;
+import com.ellato.code.rest.support.WrappedResult;
+import com.ellato.code.utils.json.JsonUtils;
+import com.ellato.code.utils.string.StringArrayUtils;
 
 import java.util.Arrays;
 import java.util.Collection;

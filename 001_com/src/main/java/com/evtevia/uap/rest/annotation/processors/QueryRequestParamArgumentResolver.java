@@ -1,8 +1,8 @@
 package com.evtevia.uap.rest.annotation.processors;
 
 import com.evtevia.uap.rest.annotation.QueryRequestParam;
-import com.evtevia.uap.rest.support.RequestCondition;
-import com.evtevia.uap.utils.json.JsonUtils;
+import com.ellato.code.rest.support.RequestCondition;
+import com.ellato.code.utils.json.JsonUtils;
 
 import java.io.BufferedReader;
 import java.net.URLDecoder;

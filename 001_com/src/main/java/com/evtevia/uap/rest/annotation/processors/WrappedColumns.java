@@ -1,6 +1,6 @@
 package com.evtevia.uap.rest.annotation.processors;
 
-import com.evtevia.uap.rest.annotation.attribute.ViewAttributeData;
+import com.ellato.code.rest.annotation.attribute.ViewAttributeData;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.evtevia.uap.rest.exception.handler;
 
-import com.evtevia.uap.exception.utils.ExceptionUtils;
-import com.evtevia.uap.rest.support.WrappedResult;
+import com.ellato.code.exception.utils.ExceptionUtils;
+import com.ellato.code.rest.support.WrappedResult;
 
 import java.lang.reflect.Method;
 import java.util.Map;

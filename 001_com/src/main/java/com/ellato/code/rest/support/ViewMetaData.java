@@ -1,4 +1,4 @@
-package com.ellato.code.rest.annotation.processors;
+package com.ellato.code.rest.support;
 
 import com.ellato.code.rest.annotation.attribute.ViewAttributeData;
 
@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Holds a column list under a columns property; the given list is stored as is.
  */
-class WrappedColumns {
+public class ViewMetaData {
 
 	private List<ViewAttributeData> columns;
 	
-	public WrappedColumns(List<ViewAttributeData> viewAttributeDatas) {
+	public ViewMetaData(List<ViewAttributeData> viewAttributeDatas) {
 		columns = viewAttributeDatas;
 	}
 
