@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.ellato.code.utils.json.JsonUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +29,16 @@ import org.springframework.web.client.RestClientException;
  */
 public class ItemHttpMessageConverter extends MappingJackson2HttpMessageConverter {
   private static Log log = LogFactory.getLog(ItemHttpMessageConverter.class);
+
+  /**
+   * Spring reads a @RequestBody through this method; it hands on to readInternal with the raw
+   * class of the requested type.
+   */
+  @Override
+  public Object read(Type type, Class<?> contextClass, HttpInputMessage inputMessage)
+      throws IOException, HttpMessageNotReadableException {
+    return readInternal(getJavaType(type, contextClass).getRawClass(), inputMessage);
+  }
 
   @Override
   protected Object readInternal(Class<? extends Object> clazz,

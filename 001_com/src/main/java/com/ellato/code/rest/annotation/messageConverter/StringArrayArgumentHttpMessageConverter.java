@@ -7,6 +7,7 @@ import com.ellato.code.rest.support.IDRequestObject;
 import com.ellato.code.utils.json.JsonUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
@@ -42,6 +43,16 @@ public class StringArrayArgumentHttpMessageConverter extends
 
   public void setKeys(List<String> keys) {
     this.keys = keys;
+  }
+
+  /**
+   * Spring reads a @RequestBody through this method; it hands on to readInternal with the raw
+   * class of the requested type.
+   */
+  @Override
+  public Object read(Type type, Class<?> contextClass, HttpInputMessage inputMessage)
+      throws IOException, HttpMessageNotReadableException {
+    return readInternal(getJavaType(type, contextClass).getRawClass(), inputMessage);
   }
 
   @Override

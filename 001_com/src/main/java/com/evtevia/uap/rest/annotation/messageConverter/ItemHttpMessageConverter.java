@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.ellato.code.utils.json.JsonUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +34,16 @@ public class ItemHttpMessageConverter extends MappingJackson2HttpMessageConverte
 	
 	private static Log log = LogFactory.getLog(ItemHttpMessageConverter.class);
 	
+	/**
+	 * Spring reads a @RequestBody through this method; it hands on to readInternal with the raw
+	 * class of the requested type.
+	 */
+	@Override
+	public Object read(Type type, Class<?> contextClass, HttpInputMessage inputMessage)
+			throws IOException, HttpMessageNotReadableException {
+		return readInternal(getJavaType(type, contextClass).getRawClass(), inputMessage);
+	}
+
 	/**
 	 * The body must be a JSON object with an "items" property. Without it a RestClientException is
 	 * thrown, and the catch below does not turn it into HttpMessageNotReadableException.
