@@ -1,5 +1,7 @@
 package com.ellato.code.utils.collector;
 
+import org.springframework.util.ObjectUtils;
+
 /**
  * 数组工具类
  * 
@@ -21,11 +23,6 @@ public class ArrayUtil {
 	 * @return
 	 */
 	public static <T> boolean contains(T[] array, T element) {
-		for (T item : array) {
-			if (item == null ? element == null : item.equals(element)) {
-				return true;
-			}
-		}
-		return false;
+		return ObjectUtils.containsElement(array, element);
 	}
 }

@@ -2,6 +2,8 @@ package com.ellato.code.utils.string;
 
 import com.ellato.code.utils.collector.ArrayUtil;
 
+import org.springframework.util.StringUtils;
+
 /**
  * 字符串数组工具类
  * 
@@ -22,11 +24,7 @@ public class StringArrayUtils {
 	 * @return 新数组
 	 */
 	public static String[] trim(String[] array) {
-		String[] trimmed = new String[array.length];
-		for (int i = 0; i < array.length; i++) {
-			trimmed[i] = array[i].trim();
-		}
-		return trimmed;
+		return StringUtils.trimArrayElements(array);
 	}
 
 	/**
