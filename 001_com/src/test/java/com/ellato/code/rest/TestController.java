@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.springframework.web.bind.annotation.ExceptionHandler;
+import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
@@ -41,7 +42,7 @@ public class TestController {
 		last = columns;
 	}
 
-	@RequestMapping("/user")
+	@PostMapping("/user")
 	public void user(@RequestBody UserVO user) {
 		last = user;
 	}

@@ -141,6 +141,7 @@ public class WebMvcJobsTest {
 	public void exceptionResolverWrapsUnhandledExceptions() throws Exception {
 		MockMvc mvc = mvc(new ItemHttpMessageConverter());
 		assertFailed("broken", json(mvc.perform(get("/fail"))));
+		assertFailed("Request method 'GET' not supported", json(mvc.perform(get("/user"))));
 		assertTrue(mvc.perform(get("/own")).andExpect(status().isOk()).andReturn().getResponse()
 				.getContentAsString().contains("own handler: mine"));
 	}

@@ -87,6 +87,15 @@ public class ItemHttpMessageConverter extends MappingJackson2HttpMessageConverte
     }
   }
 
+  /**
+   * Spring writes a response body through this method; it hands on to the writeInternal below.
+   */
+  @Override
+  protected void writeInternal(Object object, Type type, HttpOutputMessage outputMessage)
+      throws IOException, HttpMessageNotWritableException {
+    writeInternal(object, outputMessage);
+  }
+
   @Override
   protected void writeInternal(Object object, HttpOutputMessage outputMessage)
       throws IOException, HttpMessageNotWritableException {

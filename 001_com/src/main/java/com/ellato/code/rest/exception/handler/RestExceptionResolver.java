@@ -7,6 +7,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.springframework.util.ReflectionUtils;
 import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.method.HandlerMethod;
 import org.springframework.web.method.annotation.ExceptionHandlerMethodResolver;
@@ -20,6 +21,10 @@ public class RestExceptionResolver extends ExceptionHandlerExceptionResolver {
 
 	@Override
 	protected ServletInvocableHandlerMethod getExceptionHandlerMethod(HandlerMethod handlerMethod , Exception exception){
+		// Raised before a handler was chosen: no controller to look in, so go to getFailedResult.
+		if (handlerMethod == null) {
+			return new ServletInvocableHandlerMethod(this, ReflectionUtils.findMethod(getClass(), "getFailedResult", Exception.class));
+		}
 		Class<?> handlerType = handlerMethod.getBeanType();
 		ExceptionHandlerMethodResolver resolver = this.getExceptionHandlerMethodResolver(handlerType);
 		// A matching @ExceptionHandler on the controller takes precedence over the generic
