@@ -57,14 +57,28 @@ public class RestUtilsTest {
 	}
 
 	@Test
-	public void jsonFilterIsKeptAsListAndGivesNoStringFilters() throws Exception {
+	public void wordOperatorSplitsOnlyAtAWord() {
+		for (List<QueryFilter> list : Arrays.asList(RestUtils.transferFilter("sequence eq 3", "eq"),
+				com.evtevia.uap.rest.utils.RestUtils.transferFilter("sequence eq 3", "eq"))) {
+			assertEquals("sequence", list.get(0).getFieldName());
+			assertEquals("3", list.get(0).getValue());
+		}
+	}
+
+	@Test
+	public void jsonFilterItemsGiveFilters() throws Exception {
 		RequestCondition condition = new RequestCondition("[{field:'CARD',type:'0',value1:'1'}]", 10, 2);
-		List<?> filter = (List<?>) condition.getFilter();
-		assertEquals("CARD", ((Map<?, ?>) filter.get(0)).get("field"));
 		assertEquals(Integer.valueOf(2), condition.getPageIndex());
 		assertEquals(Integer.valueOf(10), condition.getRows());
-		assertNull(condition.getQueryFilter(UserVO.class));
-		assertEquals(1, ((List<?>) new RequestCondition("{field:'NAME'}", 10, 1).getFilter()).size());
+		QueryFilter filter = condition.getQueryFilter(UserVO.class).get(0);
+		assertEquals("CARD", filter.getFieldName());
+		assertEquals("=", filter.getOperator());
+		assertEquals("1", filter.getValue());
+		assertEquals("java.lang.String", filter.getDataType());
+		Map<String, Object> item = new HashMap<String, Object>();
+		item.put("field", "NAME");
+		item.put("value1", "Tom");
+		assertEquals("Tom", condition(item).getQueryFilter().get(0).getValue());
 	}
 
 	@Test

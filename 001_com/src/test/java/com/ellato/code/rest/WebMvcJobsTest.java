@@ -144,6 +144,14 @@ public class WebMvcJobsTest {
 		assertFailed("Request method 'GET' not supported", json(mvc.perform(get("/user"))));
 		assertTrue(mvc.perform(get("/own")).andExpect(status().isOk()).andReturn().getResponse()
 				.getContentAsString().contains("own handler: mine"));
+
+		com.evtevia.uap.rest.exception.handler.RestExceptionResolver old =
+				new com.evtevia.uap.rest.exception.handler.RestExceptionResolver();
+		old.setMessageConverters(Collections.<HttpMessageConverter<?>> singletonList(new MappingJackson2HttpMessageConverter()));
+		old.afterPropertiesSet();
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		old.resolveException(new MockHttpServletRequest(), response, null, new IllegalStateException("early"));
+		assertFailed("early", new ObjectMapper().readTree(response.getContentAsByteArray()));
 	}
 
 	private static AbstractMessageConverterMethodProcessor[] columnProcessors() {
@@ -245,6 +253,9 @@ public class WebMvcJobsTest {
 			IDRequestObject ids = (IDRequestObject) controller.last;
 			assertArrayEquals(new String[] { "1", "2" }, ids.getIds());
 			assertArrayEquals(new String[] { "a", "b" }, ids.getPrimarykey());
+			mvc(converter).perform(post("/ids").contentType(MediaType.APPLICATION_JSON)
+					.content("{\"primarykey\":7}")).andExpect(status().isOk());
+			assertArrayEquals(new String[] { "7" }, ((IDRequestObject) controller.last).getPrimarykey());
 		}
 	}
 
@@ -255,6 +266,9 @@ public class WebMvcJobsTest {
 			mvc.perform(post("/id").contentType(MediaType.APPLICATION_JSON).content("{\"ids\":[\"1\",\"2\"]}"))
 					.andExpect(status().isOk());
 			assertArrayEquals(new String[] { "1", "2" }, (String[]) controller.last);
+			mvc.perform(post("/id").contentType(MediaType.APPLICATION_JSON).content("{\"ids\":\"3;4\"}"))
+					.andExpect(status().isOk());
+			assertArrayEquals(new String[] { "3", "4" }, (String[]) controller.last);
 			JsonNode failed = json(mvc.perform(post("/id").contentType(MediaType.APPLICATION_JSON)
 					.content("{\"ids\":{\"a\":1}}")));
 			assertTrue(failed.get("resultHint").asText().startsWith("Could not read JSON"));

@@ -6,7 +6,11 @@ import com.ellato.code.rest.utils.RestUtils;
 import com.ellato.code.utils.json.JsonUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 
 /**
  * 请求条件对象<br>
@@ -54,8 +58,8 @@ public class RequestCondition {
 		this.setPage(pageIndex);
 		this.setRows(pageSize);
 		if(filter!=null){
-			// Whatever JSONToList returns is stored; getQueryFilter parses only a String filter,
-			// so any other type yields a null filter list.
+			// Stored as the list that JSONToList returns; getQueryFilter reads each item's field and
+			// value1.
 			this.filter = JsonUtils.JSONToList(filter);
 		}
 	}
@@ -82,7 +86,8 @@ public class RequestCondition {
 
 	public void setFilter(Object filter) {
 
-		// Stored as is; a String here is what getQueryFilter can parse, in the form "A=1&B=2".
+		// Stored as is; getQueryFilter parses a String in the form "A=1&B=2", and a list or map in
+		// the form [{field:'A',value1:'1'}].
 		this.filter = filter;
 	}
 
@@ -170,7 +175,8 @@ public class RequestCondition {
 			if(operation==null){
 				operation="=";
 			}
-			list = RestUtils.transferFilter(transferFilter(), operation, clazz);
+			list = (filter instanceof String) ? RestUtils.transferFilter(transferFilter(), operation, clazz)
+					: itemFilters(clazz, operation);
 		}
 		return list;
 	}
@@ -185,7 +191,8 @@ public class RequestCondition {
 		List<QueryFilter> list = null;
 		if(this.filter!=null){
 			// No entity class is passed, so the filters get no data type.
-			list=  RestUtils.transferFilter(transferFilter(),"=");
+			list = (filter instanceof String) ? RestUtils.transferFilter(transferFilter(), "=")
+					: itemFilters(null, "=");
 		}
 		
 		return list;
@@ -193,11 +200,32 @@ public class RequestCondition {
 
 	// 只处理字符串形式的过滤条件，其他类型返回空串
 	private String transferFilter() {
-		// Non-String filters become "", which RestUtils.transferFilter turns into a null result.
+		// getQueryFilter calls this for a String filter only; list and map filters go to itemFilters.
 		if (filter instanceof String) {
 			return (String) filter;
 		}
 		return "";
+	}
+
+	/**
+	 * 列表或单个对象形式的过滤条件[{field:'',type:'0',value1:''}]，每项的field与value1组成一个
+	 * QueryFilter，操作符为operation；有一项不是对象时返回null
+	 */
+	private List<QueryFilter> itemFilters(Class<?> clazz, String operation) {
+		List<?> items = (filter instanceof List) ? (List<?>) filter : Collections.singletonList(filter);
+		List<QueryFilter> list = new ArrayList<QueryFilter>();
+		for (Object item : items) {
+			if (!(item instanceof Map)) {
+				return null;
+			}
+			QueryFilter queryFilter = new QueryFilter();
+			queryFilter.setFieldName(Objects.toString(((Map<?, ?>) item).get("field"), null));
+			queryFilter.setOperator(operation);
+			queryFilter.setValue(Objects.toString(((Map<?, ?>) item).get("value1"), null));
+			RestUtils.setDataType(clazz, queryFilter, queryFilter.getFieldName());
+			list.add(queryFilter);
+		}
+		return list;
 	}
 
 	public Integer getPage() {

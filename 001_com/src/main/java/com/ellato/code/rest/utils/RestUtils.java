@@ -12,6 +12,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * REST框架的工标类,主要处理字符串转化为相应的Java实体
@@ -138,8 +140,12 @@ public class RestUtils {
 			return null;
 		}
 
-		// Splits at the first occurrence only, so "A=b=c" gives field "A" and value "b=c".
-		int index = value.indexOf(operation);
+		// Splits at the first occurrence only, so "A=b=c" gives field "A" and value "b=c". A word
+		// operator such as "eq" counts only as a whole word, so "sequence eq 3" gives field
+		// "sequence".
+		String bound = operation.matches("\\w.*") ? "\\b" : "";
+		Matcher matcher = Pattern.compile(bound + Pattern.quote(operation) + bound).matcher(value);
+		int index = matcher.find() ? matcher.start() : -1;
 
 		if (index != -1) {
 			queryFilter = new QueryFilter();

@@ -12,6 +12,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * REST资源公共工具类。
@@ -125,8 +127,11 @@ public class RestUtils {
 			return null;
 		}
 		// Only the first occurrence splits: with operation "eq", "age eq 3" gives field "age" and
-		// value "3" after trimming.
-		int index = value.indexOf(operation);
+		// value "3" after trimming. A word operator counts only as a whole word, so "sequence eq 3"
+		// gives field "sequence".
+		String bound = operation.matches("\\w.*") ? "\\b" : "";
+		Matcher matcher = Pattern.compile(bound + Pattern.quote(operation) + bound).matcher(value);
+		int index = matcher.find() ? matcher.start() : -1;
 		if (index != -1) {
 			queryFilter = new QueryFilter();
 			String fieldName = value.substring(0, index).trim();

@@ -20,7 +20,6 @@ import org.springframework.http.HttpOutputMessage;
 import org.springframework.http.converter.HttpMessageNotReadableException;
 import org.springframework.http.converter.HttpMessageNotWritableException;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
-import org.springframework.web.client.RestClientException;
 
 
 /**
@@ -47,10 +46,9 @@ public class ItemHttpMessageConverter extends MappingJackson2HttpMessageConverte
     try {
       JsonNode params = JsonUtils.getObjectMapper().readTree(inputMessage.getBody());
       JsonNode items=null;
-      // RestClientException is not a JsonProcessingException, so a body without items escapes the
-      // catch below unwrapped.
+      // A body without items is not readable.
       if (!params.has("items")) {
-        throw new RestClientException("输入参数格式不正确！json串中需要有[items]属性！");
+        throw new HttpMessageNotReadableException("输入参数格式不正确！json串中需要有[items]属性！", inputMessage);
       }
       items = params.get("items");
       JsonNode parentID=null;

@@ -80,22 +80,28 @@ public class StringArrayArgumentHttpMessageConverter extends
           if (idNode.has(key)) {
             node = idNode.get(key);
             String textValue = node.toString();
-            // An array value fills ids; any other value is split on ';' into primarykey, e.g.
-            // "a;b" gives [a, b]. A later key overwrites an earlier one of the same kind.
+            // An array value fills ids; any other value is read as text and split on ';' into
+            // primarykey, e.g. "a;b" gives [a, b] and 7 gives [7], and null gives null. A later key
+            // overwrites an earlier one of the same kind.
             if (textValue.startsWith("[") && textValue.endsWith("]")) {
               String[] ids = JsonUtils
                   .jsonNode2GenericObject(node, new TypeReference<String[]>() {
                   });
               id.setIds(ids);
             } else {
-              String value = node.textValue();
-              id.setPrimarykey(value.split(";"));
+              String value = JsonUtils.jsonNode2GenericObject(node, new TypeReference<String>() {
+              });
+              id.setPrimarykey(value == null ? null : value.split(";"));
             }
           }
         }
         return id;
       } else {
         JsonNode node = idNode.get(keys.get(0));
+        // Text such as "a;b" is split on ';' as above.
+        if (node != null && node.isTextual()) {
+          return node.textValue().split(";");
+        }
         return JsonUtils.jsonNode2GenericObject(node,
             new TypeReference<String[]>() {
             });

@@ -20,7 +20,6 @@ import org.springframework.http.HttpOutputMessage;
 import org.springframework.http.converter.HttpMessageNotReadableException;
 import org.springframework.http.converter.HttpMessageNotWritableException;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
-import org.springframework.web.client.RestClientException;
 
 /**
  * 自定义的消息转换器
@@ -45,8 +44,8 @@ public class ItemHttpMessageConverter extends MappingJackson2HttpMessageConverte
 	}
 
 	/**
-	 * The body must be a JSON object with an "items" property. Without it a RestClientException is
-	 * thrown, and the catch below does not turn it into HttpMessageNotReadableException.
+	 * The body must be a JSON object with an "items" property. Without it an
+	 * HttpMessageNotReadableException is thrown.
 	 */
 	@Override
 	protected Object readInternal(Class<? extends Object> clazz, HttpInputMessage inputMessage)
@@ -59,7 +58,7 @@ public class ItemHttpMessageConverter extends MappingJackson2HttpMessageConverte
 			if(params.has("items")){
 				items = params.get("items");
 			}else{
-				throw new RestClientException("输入参数格式不正确！json串中需要有[items]属性！");
+				throw new HttpMessageNotReadableException("输入参数格式不正确！json串中需要有[items]属性！", inputMessage);
 			}
 			JsonNode parentID = null;
 			String pid = null;

@@ -79,6 +79,10 @@ public class StringArrayArgumentHttpMessageConverter extends MappingJackson2Http
 			//如果列表只有一个元素，直接返回该元素值
 			if(this.keys.size() == 1){
 			    JsonNode node = idNode.get(this.keys.get(0));
+			    // "id1;id2" becomes ["id1","id2"].
+			    if(node != null && node.isTextual()){
+			        return node.textValue().split(";");
+			    }
 			    return JsonUtils.jsonNode2GenericObject(node, new TypeReference<String[]>(){});
 			}
 			
@@ -97,9 +101,9 @@ public class StringArrayArgumentHttpMessageConverter extends MappingJackson2Http
 			        	ids = JsonUtils.jsonNode2GenericObject(node, new TypeReference<String[]>(){});
 			        	id.setIds(ids);
 			        }else{
-			        	value = node.textValue();
-				        // "id1;id2" becomes ["id1","id2"].
-				        id.setPrimarykey(value.split(";"));
+			        	value = JsonUtils.jsonNode2GenericObject(node, new TypeReference<String>(){});
+				        // "id1;id2" becomes ["id1","id2"], a number such as 7 becomes ["7"], null stays null.
+				        id.setPrimarykey(value == null ? null : value.split(";"));
 			        }
 			        
 			    }
