@@ -38,7 +38,7 @@ public class ViewAttributeUtils {
 			// rather than the order of fields.
 			if (fields != null && fields.length > 0) {
 				if (StringArrayUtils.contains(fields, field.getName())) {
-					ViewAttribute viewAttribute = (ViewAttribute) field
+					ViewAttribute viewAttribute = field
 							.getAnnotation(ViewAttribute.class);
 					ViewAttributeData viewAttributeData = new ViewAttributeData(
 							viewAttribute);
@@ -48,7 +48,7 @@ public class ViewAttributeUtils {
 				// Without a list, every declared field except serialVersionUID is returned; fields
 				// lacking @ViewAttribute are passed on as null.
 				if (!"serialVersionUID".equals(field.getName())) {
-					ViewAttribute viewAttribute = (ViewAttribute) field
+					ViewAttribute viewAttribute = field
 							.getAnnotation(ViewAttribute.class);
 					ViewAttributeData viewAttributeData = new ViewAttributeData(
                         viewAttribute);

@@ -99,10 +99,8 @@ public class ColumnRequestResponseBodyMethodProcessor extends
 			writeWithMessageConverters(wrapedResult, returnType, webRequest);
 		} else if(returnValue.getClass().equals(ViewMetaData.class)) {
 			
-			ViewMetaData viewMetaData = (ViewMetaData)returnValue;
-
 			WrappedResult wrapedResult = WrappedResult
-					.successWrapedResult(viewMetaData);
+					.successWrapedResult(returnValue);
 			
 			writeWithMessageConverters(wrapedResult, returnType, webRequest);
 			

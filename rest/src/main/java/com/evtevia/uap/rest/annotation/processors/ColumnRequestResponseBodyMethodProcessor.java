@@ -45,7 +45,7 @@ public class ColumnRequestResponseBodyMethodProcessor  extends AbstractMessageCo
 			WebDataBinderFactory binderFactory) throws Exception {
 		
 		// The annotation value names the request parameter that carries the JSON object.
-		String name = ((ColumnRequestParam)parameter.getParameterAnnotation(ColumnRequestParam.class)).value();
+		String name = parameter.getParameterAnnotation(ColumnRequestParam.class).value();
 		String[] params = webRequest.getParameterValues(name);
 		//columns:"col1,col2,col3"
 		if(params != null){
@@ -93,8 +93,7 @@ public class ColumnRequestResponseBodyMethodProcessor  extends AbstractMessageCo
 		} 
 		else if (returnValue.getClass().equals(ViewMetaData.class))
 		{
-		    ViewMetaData viewMetaData=(ViewMetaData)returnValue;
-		    WrappedResult wrapedResult = WrappedResult.successWrapedResult(viewMetaData);
+		    WrappedResult wrapedResult = WrappedResult.successWrapedResult(returnValue);
             writeWithMessageConverters(wrapedResult, returnType, webRequest);
 		}
 		else{

@@ -35,7 +35,7 @@ public class QueryRequestParamArgumentResolver  implements HandlerMethodArgument
 		
 		// POST expects the raw body "params=<URL-encoded JSON>". The first seven characters are
 		// cut whatever the key is, so "params=%7B%7D" becomes "%7B%7D", then "{}".
-		HttpServletRequest request = (HttpServletRequest) webRequest.getNativeRequest(HttpServletRequest.class);  
+		HttpServletRequest request = webRequest.getNativeRequest(HttpServletRequest.class);  
         String reqPattern =  request.getMethod();
 		if("POST".equalsIgnoreCase(reqPattern)){
 			BufferedReader reader = request.getReader() ;
@@ -62,7 +62,7 @@ public class QueryRequestParamArgumentResolver  implements HandlerMethodArgument
 			// guarantees the annotation is present.
 			String name = null;
 			if(parameter.getParameterAnnotation(QueryRequestParam.class) != null){
-				name = ((QueryRequestParam)parameter.getParameterAnnotation(QueryRequestParam.class)).value();
+				name = parameter.getParameterAnnotation(QueryRequestParam.class).value();
 			}
 			String[] params = webRequest.getParameterValues(name);
 			String param = null;
