@@ -41,9 +41,7 @@ public class PlatformRuntimeException extends NestableRuntimeException {
 	 */
 	@Override
 	public String getMessage() {
-		String message = "";
-
-		message = super.getMessage();
+		String message = super.getMessage();
 
 		// A null parent message becomes an empty string, so this method never returns null, even
 		// when built without a message.

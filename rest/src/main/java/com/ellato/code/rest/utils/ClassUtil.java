@@ -33,8 +33,7 @@ public class ClassUtil {
 			throws NoSuchFieldException, SecurityException {
 		// Throws NoSuchFieldException for unknown or non-public fields, since lookup uses
 		// getField.
-		Class fildClassType = getFieldClass(classType, fieldName).getType();
-		return fildClassType;
+		return getFieldClass(classType, fieldName).getType();
 	}
 
 	/**
@@ -49,15 +48,13 @@ public class ClassUtil {
 			throws NoSuchFieldException {
 		// getField sees only public fields, including inherited ones; private or protected fields
 		// throw NoSuchFieldException.
-		Field fild = classType.getField(fildName);
-		return fild;
+		return classType.getField(fildName);
 	}
 
 	@SuppressWarnings("rawtypes")
 	public static boolean fieldIsKey(Class classType, String fildName)
 			throws NoSuchFieldException, SecurityException {
 		// True only when the public field carries Spring Data's @Id annotation.
-		Object id = getFieldClass(classType, fildName).getAnnotation(Id.class);
-		return id != null;
+		return getFieldClass(classType, fildName).getAnnotation(Id.class) != null;
 	}
 }

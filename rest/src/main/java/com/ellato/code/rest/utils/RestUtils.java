@@ -107,10 +107,9 @@ public class RestUtils {
 		if ("".equals(filter)) {
 			return null;
 		}
-		QueryFilter queryFilter = null;
 		String[] filters = filter.split("&");
 		for (String value : filters) {
-			queryFilter = getQueryFilter(value, operation, clazz);
+			QueryFilter queryFilter = getQueryFilter(value, operation, clazz);
 			// One unparsable segment discards the whole result, so "A=1&B" returns null because
 			// "B" has no operator.
 			if (queryFilter == null) {

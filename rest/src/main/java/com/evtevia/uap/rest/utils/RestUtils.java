@@ -99,12 +99,11 @@ public class RestUtils {
 		if ("".equals(filter)) {
 			return null;
 		}
-		QueryFilter queryFilter = null;
 		// Conditions are joined by '&', e.g. "name contains ab&age eq 3" gives two filters; if any
 		// part lacks the operator, the whole result is null.
 		String strs[] = filter.split("&");
 		for (String value : strs) {
-			queryFilter = getQueryFilter(value, operation, clazz);
+			QueryFilter queryFilter = getQueryFilter(value, operation, clazz);
 			if (queryFilter != null) {
 				list.add(queryFilter);
 			}else{

@@ -45,20 +45,16 @@ public class ItemHttpMessageConverter extends MappingJackson2HttpMessageConverte
       HttpMessageNotReadableException {
     try {
       JsonNode params = JsonUtils.getObjectMapper().readTree(inputMessage.getBody());
-      JsonNode items=null;
       // A body without items is not readable.
       if (!params.has("items")) {
         throw new HttpMessageNotReadableException("输入参数格式不正确！json串中需要有[items]属性！", inputMessage);
       }
-      items = params.get("items");
-      JsonNode parentID=null;
-      String pid=null;
+      JsonNode items = params.get("items");
       // With parentID present the requested class is ignored and each element becomes a Map, e.g.
       // items [{"a":1}] with parentID "7" gives [{a=1, parentID=7}]. A non-text parentID gives a
       // null pid, so no key is added.
       if(params.has("parentID")) {
-        parentID=params.get("parentID");
-        pid=parentID.textValue();
+        String pid=params.get("parentID").textValue();
         List<Object> list=new ArrayList<Object>();
         for(int i=0;i<items.size();i++) {
           JsonNode node=items.get(i);

@@ -75,10 +75,9 @@ public class StringArrayArgumentHttpMessageConverter extends
       // callers must accept either type.
       if (keys.size() != 1) {
         for (int i = 0; i < keys.size(); i++) {
-          JsonNode node = null;
           String key = keys.get(i);
           if (idNode.has(key)) {
-            node = idNode.get(key);
+            JsonNode node = idNode.get(key);
             String textValue = node.toString();
             // An array value fills ids; any other value is read as text and split on ';' into
             // primarykey, e.g. "a;b" gives [a, b] and 7 gives [7], and null gives null. A later key

@@ -62,9 +62,8 @@ public class QueryRequestParamArgumentResolver implements
       // GET takes the JSON from the query parameter named by the annotation; several values are
       // joined with Arrays.toString before parsing.
       String[] params = webRequest.getParameterValues(name);
-      String param=null;
       if (params != null && !"".equals(params)) {
-        param = (params.length == 1 ? params[0] : Arrays.toString(params));
+        String param = (params.length == 1 ? params[0] : Arrays.toString(params));
         RequestCondition condition = JsonUtils.getObjectMapper().readValue(
             param, RequestCondition.class);
         return condition;

@@ -60,14 +60,11 @@ public class ItemHttpMessageConverter extends MappingJackson2HttpMessageConverte
 			}else{
 				throw new HttpMessageNotReadableException("输入参数格式不正确！json串中需要有[items]属性！", inputMessage);
 			}
-			JsonNode parentID = null;
-			String pid = null;
 			// When parentID is present, the requested type is ignored and a List of Maps is
 			// returned. textValue() is null for a non-text parentID, and then no map gets the key.
 			// Example: {"items":[{"a":1}],"parentID":"p1"} gives [{"a":1,"parentID":"p1"}].
 			if(params.has("parentID")){
-				parentID = params.get("parentID");
-				pid = parentID.textValue();
+				String pid = params.get("parentID").textValue();
 				List list = new ArrayList();
 				for(int i = 0; i < items.size(); i++){
 					JsonNode node = items.get(i);

@@ -89,19 +89,16 @@ public class StringArrayArgumentHttpMessageConverter extends MappingJackson2Http
 			// Arrays fill ids and strings fill primarykey. A later key of the same kind overwrites
 			// an earlier one, and absent keys are skipped.
 			for(int i = 0; i < this.keys.size(); i++){
-			    JsonNode node = null;
 			    String key = this.keys.get(i);
-			    String[] ids =null;
-			    String value = null;
 			    if(idNode.has(key)){
-			        node = idNode.get(key);
+			        JsonNode node = idNode.get(key);
 			        String textValue = node.toString();
 			        // Arrays are recognised by the serialized text being wrapped in brackets.
 			        if(textValue.startsWith("[") && textValue.endsWith("]")){
-			        	ids = JsonUtils.jsonNode2GenericObject(node, new TypeReference<String[]>(){});
+			        	String[] ids = JsonUtils.jsonNode2GenericObject(node, new TypeReference<String[]>(){});
 			        	id.setIds(ids);
 			        }else{
-			        	value = JsonUtils.jsonNode2GenericObject(node, new TypeReference<String>(){});
+			        	String value = JsonUtils.jsonNode2GenericObject(node, new TypeReference<String>(){});
 				        // "id1;id2" becomes ["id1","id2"], a number such as 7 becomes ["7"], null stays null.
 				        id.setPrimarykey(value == null ? null : value.split(";"));
 			        }

@@ -65,12 +65,11 @@ public class QueryRequestParamArgumentResolver  implements HandlerMethodArgument
 				name = parameter.getParameterAnnotation(QueryRequestParam.class).value();
 			}
 			String[] params = webRequest.getParameterValues(name);
-			String param = null;
 	        if(params == null || "".equals(params)){      
 	            return null;      
 	        }      
 	        // Several values are joined as "[a, b]" before parsing.
-	        param = (params.length == 1 ? params[0] : Arrays.toString(params));
+	        String param = (params.length == 1 ? params[0] : Arrays.toString(params));
 	        RequestCondition condition = JsonUtils.getObjectMapper().readValue(param,RequestCondition.class);
 	        return condition; 
 		}
