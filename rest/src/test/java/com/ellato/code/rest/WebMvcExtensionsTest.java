@@ -55,7 +55,7 @@ import org.springframework.web.servlet.mvc.method.annotation.AbstractMessageConv
  * The resolvers, converters and exception resolver, run by Spring MVC as an application that
  * imports WebConfig runs them.
  */
-public class WebMvcJobsTest {
+public class WebMvcExtensionsTest {
 
 	private static final String NO_ITEMS = "输入参数格式不正确！json串中需要有[items]属性！";
 
