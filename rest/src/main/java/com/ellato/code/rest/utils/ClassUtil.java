@@ -33,28 +33,28 @@ public class ClassUtil {
 			throws NoSuchFieldException, SecurityException {
 		// Throws NoSuchFieldException for unknown or non-public fields, since lookup uses
 		// getField.
-		return getFieldClass(classType, fieldName).getType();
+		return getField(classType, fieldName).getType();
 	}
 
 	/**
-	 * 获取某个属性的类
+	 * 获取某个公共属性
 	 * 
 	 * @param classType
-	 * @param fildName
+	 * @param fieldName
 	 * @return
 	 * @throws NoSuchFieldException
 	 */
-	private static Field getFieldClass(Class<?> classType, String fildName)
+	private static Field getField(Class<?> classType, String fieldName)
 			throws NoSuchFieldException {
 		// getField sees only public fields, including inherited ones; private or protected fields
 		// throw NoSuchFieldException.
-		return classType.getField(fildName);
+		return classType.getField(fieldName);
 	}
 
 	@SuppressWarnings("rawtypes")
-	public static boolean fieldIsKey(Class classType, String fildName)
+	public static boolean fieldIsKey(Class classType, String fieldName)
 			throws NoSuchFieldException, SecurityException {
 		// True only when the public field carries Spring Data's @Id annotation.
-		return getFieldClass(classType, fildName).getAnnotation(Id.class) != null;
+		return getField(classType, fieldName).getAnnotation(Id.class) != null;
 	}
 }

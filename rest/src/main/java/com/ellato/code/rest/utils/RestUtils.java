@@ -186,15 +186,15 @@ public class RestUtils {
 		try {
 			// A dotted name walks field types, so "dept.name" is looked up in the type of field
 			// dept; getDeclaredField ignores inherited fields.
-			String[] fildeNames = fieldName.split("\\.");
-			int length = fildeNames.length;
+			String[] fieldNames = fieldName.split("\\.");
+			int length = fieldNames.length;
 			Class classField = clazz;
-			if (fildeNames.length > 1) {
+			if (fieldNames.length > 1) {
 				for (int i = 0; i < length - 1; i++) {
-					field = classField.getDeclaredField(fildeNames[i]);
+					field = classField.getDeclaredField(fieldNames[i]);
 					classField = field.getType();
 				}
-				field = classField.getDeclaredField(fildeNames[length - 1]);
+				field = classField.getDeclaredField(fieldNames[length - 1]);
 			} else {
 
 				field = classField.getDeclaredField(fieldName);

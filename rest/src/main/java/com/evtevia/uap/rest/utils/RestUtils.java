@@ -164,15 +164,15 @@ public class RestUtils {
 			try {
 				// Dotted names walk nested types, e.g. "dept.name" reads field name on the type of
 				// field dept; only fields declared directly on each class are found.
-				String fildeNames[] = fieldName.split("\\.");
-				int length = fildeNames.length;
+				String fieldNames[] = fieldName.split("\\.");
+				int length = fieldNames.length;
 				Class classField = clazz;
-				if(fildeNames.length > 1){
+				if(fieldNames.length > 1){
 					for (int i = 0; i < length - 1; i++) {
-						field = classField.getDeclaredField(fildeNames[i]);
+						field = classField.getDeclaredField(fieldNames[i]);
 						classField = field.getType();
 					}
-					field = classField.getDeclaredField(fildeNames[length - 1]);
+					field = classField.getDeclaredField(fieldNames[length - 1]);
 				}else{
 					field = classField.getDeclaredField(fieldName);
 				}

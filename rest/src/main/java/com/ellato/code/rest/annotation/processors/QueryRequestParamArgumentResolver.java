@@ -30,10 +30,10 @@ public class QueryRequestParamArgumentResolver implements
 			WebDataBinderFactory binderFactory) throws Exception {
 
 	  HttpServletRequest request= webRequest.getNativeRequest(HttpServletRequest.class);
-	  String reqPattern=request.getMethod();
+	  String requestMethod=request.getMethod();
     // POST expects a form body of params=<url-encoded JSON>; the first 7 characters
     // ("params".length() + 1) are dropped without checking the name.
-    if ("POST".equalsIgnoreCase(reqPattern)) {
+    if ("POST".equalsIgnoreCase(requestMethod)) {
       BufferedReader reader = request.getReader();
       
       StringBuilder sb = new StringBuilder();
@@ -53,7 +53,7 @@ public class QueryRequestParamArgumentResolver implements
             params, RequestCondition.class);
         return condition;
       }
-    }else if ("GET".equalsIgnoreCase(reqPattern)) {
+    }else if ("GET".equalsIgnoreCase(requestMethod)) {
       String name = null;
       if (parameter.getParameterAnnotation(QueryRequestParam.class) != null) {
         name = parameter.getParameterAnnotation(QueryRequestParam.class)

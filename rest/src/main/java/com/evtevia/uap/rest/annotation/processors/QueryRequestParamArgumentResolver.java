@@ -36,8 +36,8 @@ public class QueryRequestParamArgumentResolver  implements HandlerMethodArgument
 		// POST expects the raw body "params=<URL-encoded JSON>". The first seven characters are
 		// cut whatever the key is, so "params=%7B%7D" becomes "%7B%7D", then "{}".
 		HttpServletRequest request = webRequest.getNativeRequest(HttpServletRequest.class);  
-        String reqPattern =  request.getMethod();
-		if("POST".equalsIgnoreCase(reqPattern)){
+        String requestMethod =  request.getMethod();
+		if("POST".equalsIgnoreCase(requestMethod)){
 			BufferedReader reader = request.getReader() ;
 			StringBuilder sb = new StringBuilder();  
 		    char[] buf = new char[1024];      
@@ -57,7 +57,7 @@ public class QueryRequestParamArgumentResolver  implements HandlerMethodArgument
 	        	params = URLDecoder.decode(params, "UTF-8");
 	        	RequestCondition condition = JsonUtils.getObjectMapper().readValue(params,RequestCondition.class);
 	        	return condition; 
-		}else if("GET".equalsIgnoreCase(reqPattern)){
+		}else if("GET".equalsIgnoreCase(requestMethod)){
 			// GET reads the request parameter named by the annotation value. supportsParameter
 			// guarantees the annotation is present.
 			String name = null;
